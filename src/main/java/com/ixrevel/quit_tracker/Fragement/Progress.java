@@ -170,7 +170,7 @@ public class Progress extends Fragment {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder builder=new AlertDialog.Builder(getLifecycleActivity());
+                AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
                 builder.setMessage("Don't Give up! \nGive up is the mark of failure!! \n\nAre you sure want to Reset Timer?");
                 builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
@@ -182,7 +182,7 @@ public class Progress extends Fragment {
                         // totalseconds=0 lasts only until then.
                         double amount= AppPref.getLastBalance(MyApplication.getInstance()).floatValue();
                         AppPref.putLastBalance(MyApplication.getInstance(), (float) (amount + lost));
-                        AppPref.setTimesInMilli(getLifecycleActivity(),System.currentTimeMillis());
+                        AppPref.setTimesInMilli(getActivity(),System.currentTimeMillis());
                         setUPview();
                     }
                 });
@@ -219,7 +219,7 @@ public class Progress extends Fragment {
 
         // Clears the manual milestone choice only when hosted by MainActivity; the next tick then
         // picks the milestone automatically.
-        if(getLifecycleActivity() instanceof MainActivity){
+        if(getActivity() instanceof MainActivity){
             menuselected=false;
         }
 
@@ -247,7 +247,7 @@ public class Progress extends Fragment {
         Log.d("in setupview","insetupview"+price);
         totalsmocked.setText(String.valueOf(yearinday(year)*predaycig));
             double moneylost2=((double) (predaycig*price)/ciginpack)*(yearinday(year));
-            moneylost.setText(Constant.getSymbolicPrice(getLifecycleActivity(), String.valueOf(new DecimalFormat("##.##").format(moneylost2))));
+            moneylost.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(new DecimalFormat("##.##").format(moneylost2))));
         timelost.setText(String.valueOf(setUptimer(minute)));
         // Evaluated left to right in long arithmetic. Period minutes times cigarettes per day,
         // divided by MINUTE_IN_DAY, gives whole cigarettes in the period, truncated before being
@@ -261,12 +261,12 @@ public class Progress extends Fragment {
 
             // Each projection scales one day's spend by the period's minutes over MINUTE_IN_DAY,
             // through setUpMoneyLost.
-            moneyinweek.setText(Constant.getSymbolicPrice(getLifecycleActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack),MINUTE_IN_WEEK ))));
-            moneyinmonth.setText(Constant.getSymbolicPrice(getLifecycleActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_MONTH  ))));
-            moneyin1year.setText(Constant.getSymbolicPrice(getLifecycleActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_1YEAR ))));
-            moeyin5year.setText(Constant.getSymbolicPrice(getLifecycleActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_5YEAR ))));
-            moneyin10year.setText(Constant.getSymbolicPrice(getLifecycleActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_10YEAR ))));
-            moneyin20year.setText(Constant.getSymbolicPrice(getLifecycleActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_20YEAR ))));
+            moneyinweek.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack),MINUTE_IN_WEEK ))));
+            moneyinmonth.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_MONTH  ))));
+            moneyin1year.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_1YEAR ))));
+            moeyin5year.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_5YEAR ))));
+            moneyin10year.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_10YEAR ))));
+            moneyin20year.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_20YEAR ))));
 
             progressbar.setMax(100);
 
@@ -280,8 +280,8 @@ public class Progress extends Fragment {
 
         // The timer thread keeps firing after the fragment detaches; with no activity the tick is
         // skipped rather than posted.
-        if(getLifecycleActivity()!=null) {
-            getLifecycleActivity().runOnUiThread(new Runnable() {
+        if(getActivity()!=null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
@@ -340,7 +340,7 @@ public class Progress extends Fragment {
                             // latest tick.
                             lost = ((double) totalseconds * moneyperday) / SECOND_IN_DAY;
 
-                            moneysavedprogress.setText(Constant.getSymbolicPrice(getLifecycleActivity(), new DecimalFormat("##.##").format(lost)));
+                            moneysavedprogress.setText(Constant.getSymbolicPrice(getActivity(), new DecimalFormat("##.##").format(lost)));
 
                             // Cigarettes not smoked so far, times SECOND_LOST_CIGRATTES seconds
                             // each, truncated to whole seconds before formatting.
@@ -468,7 +468,7 @@ public class Progress extends Fragment {
     }
 
     public void showMenu(View view){
-        PopupMenu popupMenu=new PopupMenu(getLifecycleActivity(),view);
+        PopupMenu popupMenu=new PopupMenu(getActivity(),view);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -705,14 +705,14 @@ public class Progress extends Fragment {
 
         switch (id){
             case R.id.quitsmokingreason:
-                Intent intent=new Intent(getLifecycleActivity(),QuiteSmokingReasons.class);
+                Intent intent=new Intent(getActivity(),QuiteSmokingReasons.class);
                 // setFlags replaces any existing flags. With CLEAR_TOP, if the target is already
                 // in the task, the activities above it are finished.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 return  true;
             case R.id.diary:
-                Intent diary=new Intent(getLifecycleActivity(),DiaryView.class);
+                Intent diary=new Intent(getActivity(),DiaryView.class);
                 diary.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(diary);
                 return true;
@@ -756,7 +756,7 @@ public class Progress extends Fragment {
             }
 
 
-            AdLoader.Builder builder = new AdLoader.Builder(getLifecycleActivity(), AppPref.getAdModel().getNativeAd());
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), AppPref.getAdModel().getNativeAd());
 
 
             builder.forNativeAd(
@@ -765,7 +765,7 @@ public class Progress extends Fragment {
                         public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                             // The load can finish after the activity is gone; the ad is then
                             // destroyed at once instead of being bound to a dead view.
-                            if (getLifecycleActivity() == null || getLifecycleActivity().isDestroyed()) {
+                            if (getActivity() == null || getActivity().isDestroyed()) {
                                 unifiedNativeAd.destroy();
                                 return;
                             }

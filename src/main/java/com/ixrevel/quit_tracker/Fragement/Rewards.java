@@ -97,8 +97,8 @@ public class Rewards extends Fragment implements RecycleItemClick {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setUPView();
-        if (AppPref.getCigarattesInPack(getLifecycleActivity()) != 0 && AppPref.getYearOfSmoking(getLifecycleActivity()) != -1 && AppPref.getPricePerPack(getLifecycleActivity()) != 0 && AppPref.getCigarattesSmokedPerDay(getLifecycleActivity()) != 0) {
-            AppPref.getTimeInMilli(getLifecycleActivity());
+        if (AppPref.getCigarattesInPack(getActivity()) != 0 && AppPref.getYearOfSmoking(getActivity()) != -1 && AppPref.getPricePerPack(getActivity()) != 0 && AppPref.getCigarattesSmokedPerDay(getActivity()) != 0) {
+            AppPref.getTimeInMilli(getActivity());
         }
 
     }
@@ -125,7 +125,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
             // This must come after cardNative is looked up, because refreshAd hides or fills that
             // card.
             refreshAd();
-            demoDB = new DemoDB(getLifecycleActivity());
+            demoDB = new DemoDB(getActivity());
         } catch (Exception e) {
         }
 
@@ -135,7 +135,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
             public void onClick(View v) {
 
                 Ad_Global.adShowCount++;
-                Intent intent = new Intent(getLifecycleActivity(), CurrentMoneyReward.class);
+                Intent intent = new Intent(getActivity(), CurrentMoneyReward.class);
                 // With FLAG_ACTIVITY_CLEAR_TOP, an existing CurrentMoneyReward in the task is
                 // reused and everything above it is closed. The current saving travels as the
                 // float extra "totalsaving".
@@ -168,8 +168,8 @@ public class Rewards extends Fragment implements RecycleItemClick {
         // The DB derives each reward's time and progress from totalseconds and saving, so both
         // must be computed before this call. setUpAfterChange does that before calling setAdapter.
         rewards = demoDB.getAllRewards(totalseconds, saving);
-        rewardsAdapter = new RewardsAdapter(getLifecycleActivity(), rewards, Rewards.this);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        rewardsAdapter = new RewardsAdapter(getActivity(), rewards, Rewards.this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rewardview.setLayoutManager(linearLayoutManager);
         rewardview.setAdapter(rewardsAdapter);
@@ -182,7 +182,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
      */
     public void setInsertRewardDialog(final boolean dialogforinsert, final int pos) {
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View insertreward = getLayoutInflater().inflate(R.layout.rewardinsert, null);
         builder.setView(insertreward);
         final EditText item = insertreward.findViewById(R.id.item);
@@ -247,19 +247,19 @@ public class Rewards extends Fragment implements RecycleItemClick {
                     // Blank, unparsable and exactly zero prices are refused with a toast and the
                     // dialog stays open. A negative price passes these checks.
                     if (item.getText().toString().trim().equals("") || prize.getText().toString().trim().equals("")) {
-                        Toast.makeText(getLifecycleActivity(), "Value should not be empty", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Value should not be empty", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         try {
                             price = Float.parseFloat(prize.getText().toString());
                         } catch (NumberFormatException e) {
-                            Toast.makeText(getLifecycleActivity(), "Price is not valid", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Price is not valid", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
 
                     if (price == 0) {
-                        Toast.makeText(getLifecycleActivity(), "Price should not be zero", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Price should not be zero", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         Ad_Global.adShowCount++;
@@ -284,19 +284,19 @@ public class Rewards extends Fragment implements RecycleItemClick {
                 if (!dialogforinsert) {
                     float updateprize;
                     if (item.getText().toString().trim().equals("") || prize.getText().toString().trim().equals("")) {
-                        Toast.makeText(getLifecycleActivity(), "Value should not be empty", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Value should not be empty", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         try {
                             updateprize = Float.parseFloat(prize.getText().toString());
                         } catch (NumberFormatException e) {
-                            Toast.makeText(getLifecycleActivity(), "Price is not valid", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Price is not valid", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
 
                     if (updateprize == 0) {
-                        Toast.makeText(getLifecycleActivity(), "Price should not be zero", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Price should not be zero", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         Ad_Global.adCount++;
@@ -334,7 +334,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
         // The balance and list are recomputed only when the page becomes visible inside
         // MainActivity.
         if (isVisibleToUser) {
-            if (getLifecycleActivity() instanceof MainActivity) {
+            if (getActivity() instanceof MainActivity) {
                 setUpAfterChange();
             }
         }
@@ -365,14 +365,14 @@ public class Rewards extends Fragment implements RecycleItemClick {
         }
         // "##.##" keeps at most two fraction digits and drops trailing zeros, so 2.50 shows as
         // 2.5.
-        totalMoneySaving.setText(Constant.getSymbolicPrice(getLifecycleActivity(), new DecimalFormat("##.##").format(saving).toString()));
+        totalMoneySaving.setText(Constant.getSymbolicPrice(getActivity(), new DecimalFormat("##.##").format(saving).toString()));
         setAdapter();
     }
 
     public void setMoneySymbol() {
         // The recompute runs only after setAdapter has created the adapter at least once, since
         // setUpAfterChange rebuilds it.
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
             totalMoneySaving.setText(Constant.getSymbolicPrice(MyApplication.getInstance(), new DecimalFormat("##.##").format(saving).toString()));
             if (rewardsAdapter != null) {
                 setUpAfterChange();
@@ -398,7 +398,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
 
     @Override
     public void deleteItem(final int position) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("Are you sure to delete reward?");
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
@@ -430,7 +430,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
         // A purchase is allowed when the prize equals saving exactly. It is refused only when the
         // prize is strictly larger.
         if (rewards.get(position).getPrize() > saving) {
-            Toast.makeText(getLifecycleActivity(), "Enough money is not available", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Enough money is not available", Toast.LENGTH_SHORT).show();
         } else {
             demoDB.setPurchaseAvailability(rewards.get(position).getId());
             rewards.get(position).setTime(getString(R.string.itempurchashed));
@@ -438,7 +438,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
             // getSumofPurchasedItem, which is expected to include this purchase once
             // setPurchaseAvailability has run.
             saving -= rewards.get(position).getPrize();
-            totalMoneySaving.setText(Constant.getSymbolicPrice(getLifecycleActivity(), new DecimalFormat("##.##").format(saving)));
+            totalMoneySaving.setText(Constant.getSymbolicPrice(getActivity(), new DecimalFormat("##.##").format(saving)));
             rewards.clear();
             // The list is reloaded with the reduced saving so the remaining rewards' time and
             // progress reflect the smaller balance. Clearing and refilling keeps the adapter's
@@ -467,7 +467,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
 
             case R.id.moneyreward:
                 Ad_Global.adCount++;
-                Intent intent = new Intent(getLifecycleActivity(), CurrentMoneyReward.class);
+                Intent intent = new Intent(getActivity(), CurrentMoneyReward.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("totalsaving", saving);
                 startActivity(intent);
@@ -489,14 +489,14 @@ public class Rewards extends Fragment implements RecycleItemClick {
                 return;
             }
 
-            AdLoader.Builder builder = new AdLoader.Builder(getLifecycleActivity(), AppPref.getAdModel().getNativeAd());
+            AdLoader.Builder builder = new AdLoader.Builder(getActivity(), AppPref.getAdModel().getNativeAd());
 
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                     // An ad that arrives after the activity is gone is destroyed at once instead
                     // of being attached to a dead view.
-                    if (getLifecycleActivity() == null || getLifecycleActivity().isDestroyed()) {
+                    if (getActivity() == null || getActivity().isDestroyed()) {
                         unifiedNativeAd.destroy();
                         return;
                     }

@@ -117,7 +117,7 @@ public class Trophies extends Fragment {
         // setUpAfterChange reads the view fields bound in onActivityCreated. If this runs before
         // then, they are still null, and the resulting NullPointerException ends in the catch at
         // the bottom of setUpAfterChange.
-        if (isVisibleToUser && getLifecycleActivity ()instanceof MainActivity) {
+        if (isVisibleToUser && getActivity()instanceof MainActivity) {
             setUpAfterChange();
             // load data here
         }

@@ -72,7 +72,7 @@ public class Constant {
      */
     public static long SECOND_IN_1YEAR = 365 * SECOND_IN_DAY;
     public static long SECOND_IN_3YEAR = 3 * SECOND_IN_1YEAR;
-    public static long SECOND_IN_5YEAR = 3 * SECOND_IN_1YEAR;
+    public static long SECOND_IN_5YEAR = 5 * SECOND_IN_1YEAR;
 
 
     public static long MINUTE_IN_HOUR=60;
