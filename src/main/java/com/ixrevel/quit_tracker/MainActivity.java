@@ -166,6 +166,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void askPassword() {
         final EditText password = new EditText(this);
+        password.setId(R.id.etPassword);
         password.setHint("Password");
         new AlertDialog.Builder(this)
                 .setTitle(R.string.app_name)
