@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixrevel.quit_tracker.Activity.DiaryView;
 import com.ixrevel.quit_tracker.Activity.QuiteSmokingReasons;
 import com.ixrevel.quit_tracker.Activity.Setting;
-import com.ixrevel.quit_tracker.Activity.UserProfile;
 import com.ixrevel.quit_tracker.Utils.Ad_Global;
 import com.ixrevel.quit_tracker.Utils.AppPref;
 import com.ixrevel.quit_tracker.Utils.Constant;

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.ads.consent.ConsentInformation;
@@ -24,6 +25,7 @@ import com.google.ads.consent.ConsentStatus;
 import com.ixrevel.quit_tracker.Activity.Splash_activity;
 import com.ixrevel.quit_tracker.Activity.UserProfile;
 import com.ixrevel.quit_tracker.Utils.AppPref;
+import com.ixrevel.quit_tracker.databinding.RowCustomSpinnerItemBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,9 @@ public class UserProfileTest {
         Spinner currency = profile.findViewById(R.id.spCurrency);
         currency.setSelection(1);
         idle();
+        RowCustomSpinnerItemBinding shown = DataBindingUtil.getBinding(currency.getSelectedView());
+        assertEquals("Euro", shown.textTitle.getText().toString());
+        assertEquals("€", shown.textTitleValue.getText().toString());
         profile.findViewById(R.id.btnSave).performClick();
 
         assertEquals(20, AppPref.getCigarattesSmokedPerDay(app()));

@@ -7,23 +7,16 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
+/** Nothing is requested, so the extras go nowhere. */
 public class AdRequest {
-    final Bundle networkExtras;
-
-    protected AdRequest(Bundle networkExtras) {
-        this.networkExtras = networkExtras;
-    }
 
     public static class Builder {
-        private final Bundle networkExtras = new Bundle();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.putBundle(adapterClass.getName(), extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(networkExtras);
+            return new AdRequest();
         }
     }
 }

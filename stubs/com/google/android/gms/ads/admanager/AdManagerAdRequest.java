@@ -9,21 +9,16 @@ import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
 
+/** Nothing is requested, so the extras go nowhere. */
 public class AdManagerAdRequest extends AdRequest {
-    AdManagerAdRequest(Bundle networkExtras) {
-        super(networkExtras);
-    }
 
     public static class Builder {
-        private final Bundle networkExtras = new Bundle();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.putBundle(adapterClass.getName(), extras);
             return this;
         }
 
         public AdManagerAdRequest build() {
-            return new AdManagerAdRequest(networkExtras);
+            return new AdManagerAdRequest();
         }
     }
 }
