@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -168,6 +169,7 @@ public class MainActivity extends AppCompatActivity {
         final EditText password = new EditText(this);
         password.setId(R.id.etPassword);
         password.setHint("Password");
+        password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.app_name)
                 .setView(password)

@@ -17,7 +17,6 @@ import android.os.Bundle;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixrevel.quit_tracker.Reciver.BootReceiver;
 import com.ixrevel.quit_tracker.Reciver.DailyAlarmReceiver;
 import com.ixrevel.quit_tracker.Utils.AppPref;
@@ -105,8 +104,6 @@ public class RemindersTest {
 
     @Test
     public void adConfigPushIsStoredAndOtherMessagesAreIgnored() {
-        // the provider that the manifest declares starts the default FirebaseApp at app start on a device
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixrevel.quit_tracker.firebaseinitprovider");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         Bundle push = new Bundle();
         push.putString("type", "99");

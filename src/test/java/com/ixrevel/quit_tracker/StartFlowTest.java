@@ -75,8 +75,10 @@ public class StartFlowTest {
 
     @Test
     public void withoutConfigServerSplashHandsOverAfterItsWait() throws Exception {
-        ConsentInformation.getInstance(app()).setConsentStatus(ConsentStatus.PERSONALIZED);
         Splash_activity splash = startSplash();
+        // consent answered after the first 15 s wait has already passed
+        idleFor(Duration.ofSeconds(20));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         Thread.sleep(500);
         idleFor(Duration.ofSeconds(14));
         assertNull(nextStarted(splash));

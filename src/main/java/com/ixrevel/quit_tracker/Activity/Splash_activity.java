@@ -166,6 +166,8 @@ public class Splash_activity extends AppCompatActivity {
                 // If consent info cannot be fetched, setnpa decides the flag and loading carries
                 // on.
                 Ad_Global.setnpa(Splash_activity.this);
+                // The dialog may outlast the first wait, so the timeout is armed again.
+                new Handler().postDelayed(new SplashTimeoutTask(), SPLASH_TIME_OUT);
                 afternpa();
             }
         });
@@ -427,8 +429,8 @@ public class Splash_activity extends AppCompatActivity {
     }
 
     /**
-     * Cancelling closes the splash without navigating. Either OK choice stores the consent status
-     * and resumes loading through afternpa.
+     * Cancelling closes the splash without navigating. Either OK choice stores the consent status,
+     * arms the timeout again and resumes loading through afternpa.
      */
     private void showDialog() {
         Ad_Global.showPersonalizeDialog(true, this, getString(R.string.app_name), getString(R.string.app_description1), getString(R.string.app_description2), getString(R.string.app_description3), new TwoButtonDialogListener() {
@@ -446,6 +448,8 @@ public class Splash_activity extends AppCompatActivity {
                 }
 
                 Ad_Global.setnpa(Splash_activity.this);
+                // The dialog may outlast the first wait, so the timeout is armed again.
+                new Handler().postDelayed(new SplashTimeoutTask(), SPLASH_TIME_OUT);
                 afternpa();
             }
         });
