@@ -166,8 +166,6 @@ public class Splash_activity extends AppCompatActivity {
                 // If consent info cannot be fetched, setnpa decides the flag and loading carries
                 // on.
                 Ad_Global.setnpa(Splash_activity.this);
-                // The dialog may outlast the first wait, so the timeout is armed again.
-                new Handler().postDelayed(new SplashTimeoutTask(), SPLASH_TIME_OUT);
                 afternpa();
             }
         });
