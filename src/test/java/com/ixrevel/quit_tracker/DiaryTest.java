@@ -88,4 +88,21 @@ public class DiaryTest {
         assertEquals(1, notes.getAdapter().getItemCount());
         assertEquals("after coffee", new DemoDB(diary).getAllDiaryNotes().get(0).getComment());
     }
+
+    @Test
+    public void upgradeEmptiesRewardsButKeepsNotesAndReasons() {
+        DemoDB db = new DemoDB(TestSupport.app());
+        db.addNotes(4, 2, "kept", System.currentTimeMillis());
+        db.addReasons("health");
+        db.addRewards("Book", 5);
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals("kept", db.getAllDiaryNotes().get(0).getComment());
+        assertEquals("health", db.getAllReasons().get(0).getReasons());
+        assertEquals(0, db.getAllRewards(0, 0).size());
+    }
+
+    @Test
+    public void dateThatDoesNotMatchItsFormatReadsAsUnset() {
+        assertEquals(0, Constant.getDateInMillis("no date", Constant.DATE_FORMATE_CURRENT_BALANCE));
+    }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,6 +85,28 @@ public class StartFlowTest {
         assertNull(nextStarted(splash));
         idleFor(Duration.ofSeconds(1));
         assertEquals(DisclosurActivity1.class.getName(), nextStarted(splash));
+    }
+
+    @Test
+    public void storedConfigOfAnotherAdTypeHandsOverAfterConsent() {
+        adModel config = new adModel();
+        config.setAdType("3");
+        config.setInterstitial("stand-in-interstitial");
+        AppPref.setAdModel(config);
+        Splash_activity splash = startSplash();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        idleFor(Duration.ofSeconds(15));
+        assertEquals(DisclosurActivity1.class.getName(), nextStarted(splash));
+    }
+
+    @Test
+    public void backOnSplashStartsNothingLater() {
+        ConsentInformation.getInstance(app()).setConsentStatus(ConsentStatus.PERSONALIZED);
+        ActivityController<Splash_activity> controller = Robolectric.buildActivity(Splash_activity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idleFor(Duration.ofSeconds(20));
+        assertNull(nextStarted(controller.get()));
     }
 
     @Test

@@ -25,7 +25,9 @@ import com.ixrevel.quit_tracker.Utils.AppPref;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +93,21 @@ public class TabsTest {
         tick();
         assertEquals("Day1", text(progress, R.id.daycount));
         assertTrue(text(progress, R.id.timerprogress).startsWith("0m "));
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void progressTimerStopsWithItsScreen() throws Exception {
+        long running = timerThreads();
+        ActivityController<MainActivity> recreated = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        recreated.pause().stop().destroy();
+        for (int i = 0; i < 40 && timerThreads() > running; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(running, timerThreads());
     }
 
     @Test

@@ -59,6 +59,7 @@ public class Splash_activity extends AppCompatActivity {
     private AdManagerInterstitialAd adManagerInterstitialAd;
     Context context;
     boolean Ad_Show = true;
+    Handler handler = new Handler();
     /**
      * Resets the shared ad counters every time this splash is created, so each launch starts from
      * zero.
@@ -104,13 +105,23 @@ public class Splash_activity extends AppCompatActivity {
 
         // Ad-free users skip consent and ads and only wait the short 3 s delay.
         if (AppPref.getIsAdfree()) {
-            new Handler().postDelayed(new SplashTimeoutTask(), 3000);
+            handler.postDelayed(new SplashTimeoutTask(), 3000);
         } else {
-            new Handler().postDelayed(new SplashTimeoutTask(), SPLASH_TIME_OUT);
+            handler.postDelayed(new SplashTimeoutTask(), SPLASH_TIME_OUT);
             splash_activity = this;
             splash_activityWeakReference = new WeakReference<>(splash_activity);
             fornpa();
         }
+    }
+
+    /**
+     * Leaving the splash drops its pending tasks, and a late config response no longer routes.
+     */
+    @Override
+    protected void onDestroy() {
+        Ad_Show = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void fornpa() {
@@ -230,7 +241,7 @@ public class Splash_activity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<adModel> call, Throwable t) {
                             // Only logged; the pending timeout task performs the navigation.
-                            Log.i("LOG_TAG_ERROR", t.getMessage());
+                            Log.i("LOG_TAG_ERROR", "" + t.getMessage());
                         }
                     });
 
@@ -264,7 +275,7 @@ public class Splash_activity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<adModel> call, Throwable t) {
-                        Log.i("LOG_TAG_ERROR", t.getMessage());
+                        Log.i("LOG_TAG_ERROR", "" + t.getMessage());
                     }
                 });
             }
@@ -369,7 +380,7 @@ public class Splash_activity extends AppCompatActivity {
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             //Handle Failed loading ad request here
-            new Handler().postDelayed(new AdMobRetryTask(), 3000);
+            handler.postDelayed(new AdMobRetryTask(), 3000);
         }
 
         class AdMobRetryTask implements Runnable {
@@ -414,7 +425,7 @@ public class Splash_activity extends AppCompatActivity {
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             //Handle Failed loading ad request here
-            new Handler().postDelayed(new AdManagerRetryTask(), 3000);
+            handler.postDelayed(new AdManagerRetryTask(), 3000);
         }
 
         class AdManagerRetryTask implements Runnable {
@@ -447,7 +458,8 @@ public class Splash_activity extends AppCompatActivity {
 
                 Ad_Global.setnpa(Splash_activity.this);
                 // The dialog may outlast the first wait, so the timeout is armed again.
-                new Handler().postDelayed(new SplashTimeoutTask(), SPLASH_TIME_OUT);
+                Ad_Show = true;
+                handler.postDelayed(new SplashTimeoutTask(), SPLASH_TIME_OUT);
                 afternpa();
             }
         });

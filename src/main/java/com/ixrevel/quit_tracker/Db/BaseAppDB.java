@@ -71,12 +71,13 @@ public class BaseAppDB  extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs on a version increase. Every stored reward is lost here before onCreate runs.
+     * Runs on a version increase. Every stored reward is lost here and the Rewards table is made
+     * again; diary notes and reasons stay.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL(dropTable + TABLE_REWARDS);
-        onCreate(db);
+        db.execSQL(createAddictionTable());
 
     }
 

@@ -107,10 +107,9 @@ public class DemoDB extends BaseAppDB {
                     reward.setAvailability(cursor.getString(cursor.getColumnIndex(KEY_TYPE_ITME_AVAILABILTY)));
                     all_rewards.add(reward);
                 } while (cursor.moveToNext());
-
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -141,11 +140,9 @@ public class DemoDB extends BaseAppDB {
                     all_purchased_item.add(purchasedItemRecord);
 
                 } while (cursor.moveToNext());
-
-                if (cursor != null) {
-                    cursor.close();
-                }
-
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -174,9 +171,9 @@ public class DemoDB extends BaseAppDB {
                     diaryNote.setComment(cursor.getString(cursor.getColumnIndex(KEY_TYPE_COMMENT)));
                     all_notes.add(diaryNote);
                 } while (cursor.moveToNext());
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -201,9 +198,9 @@ public class DemoDB extends BaseAppDB {
                     quiteSmokingReasons.setReasons(cursor.getString(cursor.getColumnIndex(KEY_TYPE_RESONS)));
                     all_reasons.add(quiteSmokingReasons);
                 } while (cursor.moveToNext());
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
 

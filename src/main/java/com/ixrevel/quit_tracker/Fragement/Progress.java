@@ -278,8 +278,8 @@ public class Progress extends Fragment {
 
     private void timerforProgress(){
 
-        // The timer thread keeps firing after the fragment detaches; with no activity the tick is
-        // skipped rather than posted.
+        // A tick already running when the fragment detaches finds no activity and is skipped
+        // rather than posted.
         if(getActivity()!=null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -682,6 +682,21 @@ public class Progress extends Fragment {
 
 
 
+
+    @Override
+    public void onDestroyView() {
+        // The timer made in onActivityCreated stops with the view that it updates.
+        timer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 
     @Nullable
     @Override

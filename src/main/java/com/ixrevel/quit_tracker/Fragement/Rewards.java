@@ -390,6 +390,14 @@ public class Rewards extends Fragment implements RecycleItemClick {
     }
 
     @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void updateItem(int position) {
         // The shown code never changes dialogforinsert from true, so edits always open the dialog
         // in update mode. The add menu item passes the field itself with position -1.

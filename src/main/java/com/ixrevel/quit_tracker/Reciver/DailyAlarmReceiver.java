@@ -89,10 +89,11 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
         // already exists does not reset the importance the user chose.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "DailyNotification", NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "DailyNotification", NotificationManager.IMPORTANCE_HIGH);
             // Configure the notification channel.
             mChannel.setLightColor(Color.BLUE);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            mChannel.enableVibration(true);
             mNotificationManager.createNotificationChannel(mChannel);
 
             mNotifyBuilder = new Notification.Builder(context, NOTIFICATION_CHANNEL_ID)

@@ -120,12 +120,16 @@ public class Constant {
         return dateFormatDate.format(new Date(timeInMillis));
     }
 
+    /**
+     * Returns 0, the value the app reads as unset, when the text does not match the format.
+     */
     public static long getDateInMillis(String timeInString, DateFormat dateFormatDate) {
         Date date = null;
         try {
             date = dateFormatDate.parse(timeInString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
