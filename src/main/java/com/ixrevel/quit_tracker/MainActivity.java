@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
             AppPref.setFirstLaunch(this, true);
         }
 
-        Ad_Global.loadBannerAd(this, (FrameLayout) findViewById(R.id.adContainer), (FrameLayout) findViewById(R.id.shimmerContainer), (FrameLayout) findViewById(R.id.bannerContainer));
+        Ad_Global.loadBannerAd(this, findViewById(R.id.adContainer), findViewById(R.id.shimmerContainer), findViewById(R.id.bannerContainer));
 
         if (AppPref.getPassword(this) != null) {
             askPassword();

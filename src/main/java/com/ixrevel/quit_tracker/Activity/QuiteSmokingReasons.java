@@ -50,12 +50,12 @@ public class QuiteSmokingReasons extends AppCompatActivity implements RecycleIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quite_smoking_reasons);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        backpressed = (ImageView) findViewById(R.id.cancelActivity);
+        toolbar = findViewById(R.id.toolbar);
+        backpressed = findViewById(R.id.cancelActivity);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        centerImage = (ImageView) findViewById(R.id.centerimage);
-        centertext = (TextView) findViewById(R.id.centertext);
+        centerImage = findViewById(R.id.centerimage);
+        centertext = findViewById(R.id.centertext);
 
         backpressed.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class QuiteSmokingReasons extends AppCompatActivity implements RecycleIte
         // Must run before setAdapter, because it creates demoDB and finds reasonsview, and
         // setAdapter uses both.
         setupView();
-        RelativeLayout ad_container = (RelativeLayout) findViewById(R.id.ad_View);
+        RelativeLayout ad_container = findViewById(R.id.ad_View);
         setAdapter();
         // Moves adShowCount from 0 to 1 on the first visit only. Any nonzero count is left
         // unchanged here.
@@ -92,9 +92,9 @@ public class QuiteSmokingReasons extends AppCompatActivity implements RecycleIte
 
     private void setupView() {
         getAllReasons = new ArrayList<>();
-        reasonsview = (RecyclerView) findViewById(R.id.reasonview);
+        reasonsview = findViewById(R.id.reasonview);
         demoDB = new DemoDB(QuiteSmokingReasons.this);
-        addreason = (FloatingActionButton) findViewById(R.id.addreasons);
+        addreason = findViewById(R.id.addreasons);
         addreason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

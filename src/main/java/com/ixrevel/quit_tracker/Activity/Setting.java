@@ -52,13 +52,13 @@ public class Setting extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         context =Setting.this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        cancelactivity = (ImageView) findViewById(R.id.cancelActivity);
-        passwordtoogle = (SwitchCompat) findViewById(R.id.swEnablePassword);
+        cancelactivity = findViewById(R.id.cancelActivity);
+        passwordtoogle = findViewById(R.id.swEnablePassword);
         password =  findViewById(R.id.etPassword);
         confirmpassword =  findViewById(R.id.etPasswordConfirm);
-        dialynotification = (SwitchCompat) findViewById(R.id.dailynotification);
+        dialynotification = findViewById(R.id.dailynotification);
          layAdsSetting = findViewById(R.id.layAdsSetting);
          layAdDivider = findViewById(R.id.layAdDivider);
          cardNative = findViewById(R.id.cardNative);
@@ -252,7 +252,7 @@ public class Setting extends AppCompatActivity {
                         // Request non-personalized ads
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        request = (AdManagerAdRequest) new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                        request = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                     } else {
                         Log.d("NPA", "" + Ad_Global.npaflag);
                         request = new AdManagerAdRequest.Builder().build();

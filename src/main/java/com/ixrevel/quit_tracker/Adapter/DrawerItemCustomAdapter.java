@@ -48,8 +48,8 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<ObjectDrawerItem> {
                 LayoutInflater inflater = ( (Activity)context).getLayoutInflater();
                 drawerHolder = new DrawerItemHolder();
                 myView = inflater.inflate(layoutResID, parent, false);
-                drawerHolder.ItemName = (TextView)myView.findViewById(R.id.drawer_itemName);
-                drawerHolder.icon = (ImageView)myView.findViewById(R.id.drawer_icon);
+                drawerHolder.ItemName = myView.findViewById(R.id.drawer_itemName);
+                drawerHolder.icon = myView.findViewById(R.id.drawer_icon);
 
                 // The tag carries the holder, so a recycled view goes straight to the else branch.
                 myView.setTag(drawerHolder);
@@ -59,7 +59,7 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<ObjectDrawerItem> {
                 drawerHolder = (DrawerItemHolder)myView.getTag();
             }
 
-            ObjectDrawerItem dItem = (ObjectDrawerItem)this.drawerItemList.get(position);
+            ObjectDrawerItem dItem = this.drawerItemList.get(position);
 
             // An invalid icon id throws Resources.NotFoundException, which the catch below
             // handles.

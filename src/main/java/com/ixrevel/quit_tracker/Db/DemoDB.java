@@ -219,7 +219,7 @@ public class DemoDB extends BaseAppDB {
 
 
 
-            float requiredbalance =  (float)prize - currentbalance;
+            float requiredbalance =  prize - currentbalance;
             double priceForCigaretePerDay = (double) (AppPref.getCigarattesSmokedPerDay(MyApplication.getInstance())*AppPref.getPricePerPack(MyApplication.getInstance()))/AppPref.getCigarattesInPack(MyApplication.getInstance());
             // A shortfall of zero or less gives zero or negative seconds. The balance check below
             // catches that case before any message is built.

@@ -665,7 +665,7 @@ public class Progress extends Fragment {
         // because "##.#" drops a trailing zero; 12.34 becomes "12.3". Above 100 the text is fixed
         // at "100%", while the bar gets the raw value and ProgressBar clamps it to the max of 100
         // set in setUPview.
-        double progress= (double) main * 100.0 / (double)outof;
+        double progress= (double) main * 100.0 / outof;
          DecimalFormat decimalFormat=new DecimalFormat("##.#");
          String ss=decimalFormat.format(progress);
 
@@ -868,7 +868,7 @@ public class Progress extends Fragment {
                     Log.d("NPA", "" + Ad_Global.npaflag);
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
-                    adRequest = (AdManagerAdRequest) new AdManagerAdRequest.Builder()
+                    adRequest = new AdManagerAdRequest.Builder()
                             .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                             .build();
 

@@ -31,7 +31,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrevel.quit_tracker.R;
@@ -136,7 +135,7 @@ public class Ad_Global {
 
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
-                    adRequest = (AdManagerAdRequest) new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                    adRequest = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                 } else {
                     Log.d("NPA", "" + npaflag);
 
@@ -204,7 +203,7 @@ public class Ad_Global {
 
         // Register the asset views.
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.contentad_headline));
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.contentad_image));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.contentad_image));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.contentad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.contentad_call_to_action));
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.contentad_logo));
