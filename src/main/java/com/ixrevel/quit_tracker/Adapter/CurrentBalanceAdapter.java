@@ -46,7 +46,7 @@ public class CurrentBalanceAdapter extends RecyclerView.Adapter<CurrentBalanceAd
         holder.item.setText(purchasedItemRecord.getItem());
         // "##.##" keeps at most two decimals and drops trailing zeros, e.g. 12.5 -> "12.5", 3.456
         // -> "3.46", 7.0 -> "7". The leading "- " marks the amount as spent.
-        holder.prize.setText("- "+ Constant.getSymbolicPrice(context, String.valueOf(new DecimalFormat("##.##").format(purchasedItemRecord.getPrize()))));
+        holder.prize.setText("- "+ Constant.getSymbolicPrice(context, new DecimalFormat("##.##").format(purchasedItemRecord.getPrize())));
 
     }
 

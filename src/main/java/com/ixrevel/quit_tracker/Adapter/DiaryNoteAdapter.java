@@ -51,7 +51,7 @@ public class DiaryNoteAdapter extends RecyclerView.Adapter<DiaryNoteAdapter.myvi
         // of 10 or more are shown as they are.
         if (diaryNote.getCraving()>0&&diaryNote.getCraving()<10)
         {
-            holder.creaving.setText(String.valueOf("0"+diaryNote.getCraving()));
+            holder.creaving.setText("0"+diaryNote.getCraving());
         }
         else
         {
@@ -59,7 +59,7 @@ public class DiaryNoteAdapter extends RecyclerView.Adapter<DiaryNoteAdapter.myvi
         }
         Log.d("mood11",diaryNote.getFeel()+"");
         // Mood always gets a "0" prefix, so 3 shows as "03".
-        holder.mood.setText(String.valueOf("0"+diaryNote.getFeel()));
+        holder.mood.setText("0"+diaryNote.getFeel());
 
         // Only feel values 1 to 5 set an emoji. Any other value sets no image here, so the view
         // keeps whatever image it last showed.

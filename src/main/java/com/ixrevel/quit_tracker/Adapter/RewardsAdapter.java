@@ -52,7 +52,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.view> {
             holder.item.setText(reward.getItem());
 
             // Same two-decimal format as the balance list, e.g. 20.0 -> "20", 4.255 -> "4.26".
-            holder.prize.setText(Constant.getSymbolicPrice(context, String.valueOf(new DecimalFormat("##.##").format(reward.getPrize()))));
+            holder.prize.setText(Constant.getSymbolicPrice(context, new DecimalFormat("##.##").format(reward.getPrize())));
             holder.remaintime.setText(reward.getTime());
             // A reward counts as bought only when the time text is exactly "Purchased"
             // (case-sensitive). A null time would throw here. Bought rows disable and grey out

@@ -247,26 +247,26 @@ public class Progress extends Fragment {
         Log.d("in setupview","insetupview"+price);
         totalsmocked.setText(String.valueOf(yearinday(year)*predaycig));
             double moneylost2=((double) (predaycig*price)/ciginpack)*(yearinday(year));
-            moneylost.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(new DecimalFormat("##.##").format(moneylost2))));
-        timelost.setText(String.valueOf(setUptimer(minute)));
+            moneylost.setText(Constant.getSymbolicPrice(getActivity(), new DecimalFormat("##.##").format(moneylost2)));
+        timelost.setText(setUptimer(minute));
         // Evaluated left to right in long arithmetic. Period minutes times cigarettes per day,
         // divided by MINUTE_IN_DAY, gives whole cigarettes in the period, truncated before being
         // multiplied by minutes per cigarette. The lines below follow the same order.
-        timeinweek.setText(String.valueOf(setUptimer((MINUTE_IN_WEEK*predaycig)/ MINUTE_IN_DAY * MINUTE_LOST_CIGARATTES)));
-        timeinmonth.setText(String.valueOf(setUptimer(((MINUTE_IN_MONTH)*predaycig)/(MINUTE_IN_DAY) *MINUTE_LOST_CIGARATTES )));
-        timein1year.setText(String.valueOf(setUptimer((MINUTE_IN_1YEAR*predaycig)/ MINUTE_IN_DAY *MINUTE_LOST_CIGARATTES )));
-        timein5year.setText(String.valueOf(setUptimer((MINUTE_IN_5YEAR*predaycig)/ MINUTE_IN_DAY *MINUTE_LOST_CIGARATTES )));
-        timein10year.setText(String.valueOf(setUptimer((MINUTE_IN_10YEAR*predaycig)/MINUTE_IN_DAY*MINUTE_LOST_CIGARATTES )));
-        timein20year.setText(String.valueOf(setUptimer((MINUTE_IN_20YEAR*predaycig)/MINUTE_IN_DAY*MINUTE_LOST_CIGARATTES )));
+        timeinweek.setText(setUptimer((MINUTE_IN_WEEK*predaycig)/ MINUTE_IN_DAY * MINUTE_LOST_CIGARATTES));
+        timeinmonth.setText(setUptimer(((MINUTE_IN_MONTH)*predaycig)/(MINUTE_IN_DAY) *MINUTE_LOST_CIGARATTES ));
+        timein1year.setText(setUptimer((MINUTE_IN_1YEAR*predaycig)/ MINUTE_IN_DAY *MINUTE_LOST_CIGARATTES ));
+        timein5year.setText(setUptimer((MINUTE_IN_5YEAR*predaycig)/ MINUTE_IN_DAY *MINUTE_LOST_CIGARATTES ));
+        timein10year.setText(setUptimer((MINUTE_IN_10YEAR*predaycig)/MINUTE_IN_DAY*MINUTE_LOST_CIGARATTES ));
+        timein20year.setText(setUptimer((MINUTE_IN_20YEAR*predaycig)/MINUTE_IN_DAY*MINUTE_LOST_CIGARATTES ));
 
             // Each projection scales one day's spend by the period's minutes over MINUTE_IN_DAY,
             // through setUpMoneyLost.
-            moneyinweek.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack),MINUTE_IN_WEEK ))));
-            moneyinmonth.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_MONTH  ))));
-            moneyin1year.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_1YEAR ))));
-            moeyin5year.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_5YEAR ))));
-            moneyin10year.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_10YEAR ))));
-            moneyin20year.setText(Constant.getSymbolicPrice(getActivity(), String.valueOf(setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_20YEAR ))));
+            moneyinweek.setText(Constant.getSymbolicPrice(getActivity(), setUpMoneyLost((double) (predaycig * price) / (ciginpack),MINUTE_IN_WEEK )));
+            moneyinmonth.setText(Constant.getSymbolicPrice(getActivity(), setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_MONTH  )));
+            moneyin1year.setText(Constant.getSymbolicPrice(getActivity(), setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_1YEAR )));
+            moeyin5year.setText(Constant.getSymbolicPrice(getActivity(), setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_5YEAR )));
+            moneyin10year.setText(Constant.getSymbolicPrice(getActivity(), setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_10YEAR )));
+            moneyin20year.setText(Constant.getSymbolicPrice(getActivity(), setUpMoneyLost((double) (predaycig * price) / (ciginpack), MINUTE_IN_20YEAR )));
 
             progressbar.setMax(100);
 
@@ -414,7 +414,7 @@ public class Progress extends Fragment {
 
         double loss=(perdaylost*totalminute)/MINUTE_IN_DAY;
 
-        return String.valueOf(decimalFormat.format(loss));
+        return decimalFormat.format(loss);
 
 
     }

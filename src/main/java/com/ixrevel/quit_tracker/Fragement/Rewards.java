@@ -365,7 +365,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
         }
         // "##.##" keeps at most two fraction digits and drops trailing zeros, so 2.50 shows as
         // 2.5.
-        totalMoneySaving.setText(Constant.getSymbolicPrice(getActivity(), new DecimalFormat("##.##").format(saving).toString()));
+        totalMoneySaving.setText(Constant.getSymbolicPrice(getActivity(), new DecimalFormat("##.##").format(saving)));
         setAdapter();
     }
 
@@ -373,7 +373,7 @@ public class Rewards extends Fragment implements RecycleItemClick {
         // The recompute runs only after setAdapter has created the adapter at least once, since
         // setUpAfterChange rebuilds it.
         if (getActivity() != null) {
-            totalMoneySaving.setText(Constant.getSymbolicPrice(MyApplication.getInstance(), new DecimalFormat("##.##").format(saving).toString()));
+            totalMoneySaving.setText(Constant.getSymbolicPrice(MyApplication.getInstance(), new DecimalFormat("##.##").format(saving)));
             if (rewardsAdapter != null) {
                 setUpAfterChange();
             }

@@ -362,9 +362,7 @@ public class AppPref {
 
         // Gson returns null for null JSON, so this is null when nothing is stored. loadBannerAd
         // treats that as no banner.
-        adModel obj = gson.fromJson(json, adModel.class);
-
-        return obj;
+        return gson.fromJson(json, adModel.class);
     }
 
     public static void ClearAdModelPref() {

@@ -275,8 +275,7 @@ public class Constant {
      * 365 days per year with leap days ignored, e.g. 3 gives 1,095.
      */
     public static long yearinday(long year){
-        long d= year * 365;
-        return d;
+        return year * 365;
     }
 
 }
