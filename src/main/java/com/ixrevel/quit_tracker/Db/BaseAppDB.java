@@ -65,7 +65,7 @@ public class BaseAppDB  extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(createAddictionTable());
+        db.execSQL(createRewardsTable());
         db.execSQL(createDiaryNoteTable());
         db.execSQL(createQuiteSmokingReasons());
     }
@@ -77,23 +77,23 @@ public class BaseAppDB  extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL(dropTable + TABLE_REWARDS);
-        db.execSQL(createAddictionTable());
+        db.execSQL(createRewardsTable());
 
     }
 
 
-    //create addiction table
-    private String createAddictionTable(){
+    //create rewards table
+    private String createRewardsTable(){
         // prize is NUMERIC so fractional amounts keep their value. Both flag columns hold the
         // YES/NO strings above.
-        String createAddictionTable = createTable + TABLE_REWARDS + " ( " +
+        String createRewardsTable = createTable + TABLE_REWARDS + " ( " +
                 KEY_ID + integerType + " primary key" + " AUTOINCREMENT" + "," +
                 KEY_TYPE_ITEM_NAME + textType + "," +
                 KEY_TYPE_PRIZE + " NUMERIC" + ","  +
                 KEY_TYPE_ITME_AVAILABILTY + textType + "," +
                 KEY_TYPE_PURCHASE_ITEM_DELETE + textType +
                 " ) ";
-        return createAddictionTable;
+        return createRewardsTable;
     }
 
     //create diary note table

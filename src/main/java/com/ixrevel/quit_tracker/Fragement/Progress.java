@@ -423,29 +423,27 @@ public class Progress extends Fragment {
 
     /**
      * Takes minutes and picks three units by size: years, months and days at a year or more;
-     * months, days and hours at a month or more; otherwise days, hours and minutes. In the first
-     * branch month holds years, day months and hour days. In the second day holds months, hour
-     * days and secon hours. In the last hour holds days, secon hours and minuetSEcon minutes.
+     * months, days and hours at a month or more; otherwise days, hours and minutes.
      */
     private String setUptimer(long timelost ){
         long minute=timelost;
         Log.d("totalminute",""+timelost);
         String s="";
         if (timelost/MINUTE_IN_1YEAR!=0){
-            long month=minute/MINUTE_IN_1YEAR;
-            long day=(minute-yeartoMinuteConvert(month))/MINUTE_IN_MONTH;
-            long hour=(minute-yeartoMinuteConvert(month)-monthtoMinuteConvert(day))/MINUTE_IN_DAY;
-            s=month+"Y "+day+"M "+hour+"d";
+            long years=minute/MINUTE_IN_1YEAR;
+            long months=(minute-yeartoMinuteConvert(years))/MINUTE_IN_MONTH;
+            long days=(minute-yeartoMinuteConvert(years)-monthtoMinuteConvert(months))/MINUTE_IN_DAY;
+            s=years+"Y "+months+"M "+days+"d";
         }else if(timelost/MINUTE_IN_MONTH!=0){
-            long day=minute/MINUTE_IN_MONTH;
-            long hour=(minute-monthtoMinuteConvert(day))/MINUTE_IN_DAY;
-            long secon=(minute-monthtoMinuteConvert(day)-daytoMinuteConvert(hour))/MINUTE_IN_HOUR;
-            s=day+"M "+hour+"d "+secon+"h";
+            long months=minute/MINUTE_IN_MONTH;
+            long days=(minute-monthtoMinuteConvert(months))/MINUTE_IN_DAY;
+            long hours=(minute-monthtoMinuteConvert(months)-daytoMinuteConvert(days))/MINUTE_IN_HOUR;
+            s=months+"M "+days+"d "+hours+"h";
         }else{
-            long hour=minute/MINUTE_IN_DAY;
-            long secon=(minute-daytoMinuteConvert(hour))/MINUTE_IN_HOUR;
-            long minuetSEcon=minute-daytoMinuteConvert(hour)-hourtoMinuteConvert(secon);
-            s=hour+"d "+secon+"h "+(minuetSEcon)+"m";
+            long days=minute/MINUTE_IN_DAY;
+            long hours=(minute-daytoMinuteConvert(days))/MINUTE_IN_HOUR;
+            long minutes=minute-daytoMinuteConvert(days)-hourtoMinuteConvert(hours);
+            s=days+"d "+hours+"h "+(minutes)+"m";
         }
         return s;
 

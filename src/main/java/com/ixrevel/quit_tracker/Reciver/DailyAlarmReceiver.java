@@ -69,12 +69,12 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
 
         // Milliseconds elapsed since the stored start time. For example, 3 days 5 hours is
         // 277,200,000 ms, which gives day = 3.
-        long millisInFuture = System.currentTimeMillis() - AppPref.getTimeInMilli(MyApplication.getInstance());
+        long elapsedMillis = System.currentTimeMillis() - AppPref.getTimeInMilli(MyApplication.getInstance());
         long day = 0;
         try {
             // Integer division truncates toward zero. 1000 * 24 * 60 * 60 = 86,400,000 fits in an
             // int. A start time in the future gives 0 or a negative count.
-            day = millisInFuture / (1000 * 24 * 60 * 60);
+            day = elapsedMillis / (1000 * 24 * 60 * 60);
         } catch (Exception e) {
             e.printStackTrace();
         }

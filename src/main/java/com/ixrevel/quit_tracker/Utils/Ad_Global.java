@@ -271,8 +271,8 @@ public class Ad_Global {
         TextView txtDesc2 = dialog.findViewById(R.id.txtDesc2);
         TextView txtDesc3 = dialog.findViewById(R.id.txtDesc3);
 
-        RadioButton P = dialog.findViewById(R.id.radioPersonalized);
-        RadioButton NonP = dialog.findViewById(R.id.radioNonPersonalized);
+        RadioButton radioPersonalized = dialog.findViewById(R.id.radioPersonalized);
+        RadioButton radioNonPersonalized = dialog.findViewById(R.id.radioNonPersonalized);
         RadioGroup radioGroup = dialog.findViewById(R.id.radioGroup);
 
         Button btnCancel = dialog.findViewById(R.id.btnCancel);
@@ -294,8 +294,8 @@ public class Ad_Global {
         if (!isFirst) {
             Log.d(" consentStatus setti", "" + ConsentInformation.getInstance(context).getConsentStatus());
             // An UNKNOWN consent status leaves both radios unchecked.
-            NonP.setChecked(ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED);
-            P.setChecked(ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.PERSONALIZED);
+            radioNonPersonalized.setChecked(ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED);
+            radioPersonalized.setChecked(ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.PERSONALIZED);
         }
 
 

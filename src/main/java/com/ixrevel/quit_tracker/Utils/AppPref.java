@@ -271,11 +271,11 @@ public class AppPref {
 
     //Last balance and display time
 
-    public static void putLastBalance(Context context, float diffSecond) {
+    public static void putLastBalance(Context context, float balance) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 MyPref, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putFloat(PUT_BALANCE, diffSecond);
+        editor.putFloat(PUT_BALANCE, balance);
         editor.apply();
 
     }
